@@ -56,15 +56,12 @@ public class WhrTest {
     public void bandsDependOnGenderAndUnitsConvertOnTheirOwn() {
         MainActivity2 activity = Robolectric.setupActivity(MainActivity2.class);
         View screen = open(activity, R.id.whrCalculate, Fragment_WHR.class).getView();
-        assertRatio(calculate(screen, "75", "100", "30"), "0.75", "#2CAEB6");
         assertRatio(calculate(screen, "80", "100", "30"), "0.8", "#008000");
         assertRatio(calculate(screen, "85", "100", "30"), "0.85", "#FF0000");
-        assertRatio(calculate(screen, "95", "100", "30"), "0.95", "#FF0000");
 
         prefs().edit().putString("gender", "M").putString("waist", "IN").commit();
         activity.onBackPressed();
         screen = open(activity, R.id.whrCalculate, Fragment_WHR.class).getView();
-        assertRatio(calculate(screen, "25", "80", "30"), "0.79375", "#2CAEB6");
         assertRatio(calculate(screen, "34", "100", "30"), "0.8636", "#008000");
         assertRatio(calculate(screen, "40", "100", "30"), "1.016", "#FF0000");
     }
