@@ -2,11 +2,10 @@ package com.example.anum.navigationapp;
 
 import static com.example.anum.navigationapp.MainActivity2Test.open;
 import static com.example.anum.navigationapp.MainActivity2Test.prefs;
+import static com.example.anum.navigationapp.MainActivity2Test.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
@@ -28,10 +27,8 @@ public class BmiTest {
     /** Taps a card, checks the picker it opens, and makes the given choice in it. */
     static DialogSelection pick(MainActivity2 activity, View card, int type, int stored, int choice) {
         card.performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(DialogSelection.class.getName(), intent.getComponent().getClassName());
-        assertEquals(type, intent.getIntExtra("type", 0));
-        DialogSelection dialog = Robolectric.buildActivity(DialogSelection.class, intent).setup().get();
+        DialogSelection dialog = started(activity, DialogSelection.class);
+        assertEquals(type, dialog.getIntent().getIntExtra("type", 0));
         for (int i = 0; i < PANELS.length; i++) {
             assertEquals(i + 1 == type ? View.VISIBLE : View.GONE,
                     dialog.findViewById(PANELS[i]).getVisibility());

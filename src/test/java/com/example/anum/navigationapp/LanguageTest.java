@@ -3,12 +3,11 @@ package com.example.anum.navigationapp;
 import static com.example.anum.navigationapp.MainActivity2Test.idle;
 import static com.example.anum.navigationapp.MainActivity2Test.locale;
 import static com.example.anum.navigationapp.MainActivity2Test.prefs;
+import static com.example.anum.navigationapp.MainActivity2Test.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -24,9 +23,7 @@ public class LanguageTest {
     /** Opens the language dialog from the Language tile and checks which language it shows. */
     static DialogResult openDialog(MainActivity2 activity, int checked) {
         activity.findViewById(R.id.languageChange).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(DialogResult.class.getName(), intent.getComponent().getClassName());
-        DialogResult dialog = Robolectric.buildActivity(DialogResult.class, intent).setup().get();
+        DialogResult dialog = started(activity, DialogResult.class);
         assertTrue(((RadioButton) dialog.findViewById(checked)).isChecked());
         return dialog;
     }
@@ -38,9 +35,7 @@ public class LanguageTest {
         assertEquals(language, locale(dialog).getLanguage());
         assertEquals(direction, dialog.getResources().getConfiguration().getLayoutDirection());
         assertTrue(dialog.isFinishing());
-        Intent restart = shadowOf(dialog).getNextStartedActivity();
-        assertEquals(MainActivity2.class.getName(), restart.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity2.class, restart).setup().get();
+        return started(dialog, MainActivity2.class);
     }
 
     @Test
@@ -63,9 +58,7 @@ public class LanguageTest {
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_changeLang, 0));
         assertTrue(drawerMenu.getMenu().performIdentifierAction(R.id.menu_lang, 0));
         for (int way = 0; way < 2; way++) {
-            Intent intent = shadowOf(activity).getNextStartedActivity();
-            assertEquals(DialogResult.class.getName(), intent.getComponent().getClassName());
-            DialogResult dialog = Robolectric.buildActivity(DialogResult.class, intent).setup().get();
+            DialogResult dialog = started(activity, DialogResult.class);
             dialog.onBackPressed();
             assertTrue(dialog.isFinishing());
         }

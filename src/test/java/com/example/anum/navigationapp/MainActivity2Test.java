@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
@@ -40,6 +42,13 @@ public class MainActivity2Test {
         activity.findViewById(tile).performClick();
         idle();
         return screen.cast(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame));
+    }
+
+    /** Checks that the activity started the given one, and starts it from that intent. */
+    static <T extends Activity> T started(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     static Locale locale(Context context) {
@@ -100,8 +109,7 @@ public class MainActivity2Test {
         }
 
         activity.findViewById(R.id.languageChange).performClick();
-        assertEquals(DialogResult.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        started(activity, DialogResult.class);
 
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);
