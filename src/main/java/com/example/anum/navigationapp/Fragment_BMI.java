@@ -136,23 +136,28 @@ public class Fragment_BMI extends Fragment {
                 // Height is normalised to inches and weight to kilograms. For example, 170 cm and
                 // 5 ft 7 in both end up near 67 in.
                 Float heightIn=0f, heightCm=0f,age,weightKg,weightIdeal,bmi;
-                if(lblHeight.getText().toString().equals("CM")) {
-                    heightCm=Float.parseFloat(ed_heightCM);
-                    // 170 / 2.54 = 66.93 in.
-                    heightIn = heightCm / 2.54f;
-                }
-                else if(lblHeight.getText().toString().equals("IN")) {
-                    heightIn = Float.parseFloat(ed_heightCM);
-                }
-                else if(lblHeight.getText().toString().equals("FT+IN")) {
-                    heightIn = Float.parseFloat(ed_heightFT) * 12 + Float.parseFloat(ed_heightIN);
-                }
+                try {
+                    if(lblHeight.getText().toString().equals("CM")) {
+                        heightCm=Float.parseFloat(ed_heightCM);
+                        // 170 / 2.54 = 66.93 in.
+                        heightIn = heightCm / 2.54f;
+                    }
+                    else if(lblHeight.getText().toString().equals("IN")) {
+                        heightIn = Float.parseFloat(ed_heightCM);
+                    }
+                    else if(lblHeight.getText().toString().equals("FT+IN")) {
+                        heightIn = Float.parseFloat(ed_heightFT) * 12 + Float.parseFloat(ed_heightIN);
+                    }
 
-                age = Float.parseFloat(ed_age);
-                weightKg = Float.parseFloat(ed_weight);
-                if(lblWeight.getText().toString().equals("LB")){
-                    // 150 lb / 2.205 = 68.0 kg.
-                    weightKg = Float.parseFloat(ed_weight) / 2.205f;
+                    age = Float.parseFloat(ed_age);
+                    weightKg = Float.parseFloat(ed_weight);
+                    if(lblWeight.getText().toString().equals("LB")){
+                        // 150 lb / 2.205 = 68.0 kg.
+                        weightKg = Float.parseFloat(ed_weight) / 2.205f;
+                    }
+                } catch (NumberFormatException e) {
+                    Toast.makeText(view.getContext(), "Please enter a valid number.", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 if (lblGender.getText().toString().equals("M")) {
@@ -168,22 +173,21 @@ public class Fragment_BMI extends Fragment {
                 float bmi1 = heightIn / 39.37f;
                 bmi = weightKg / (bmi1 * bmi1);
 
-                // The ideal weight's text is cut to its first two characters before subtracting.
-                // 66.1 becomes 66, so 68 kg gives an excess of 2. A negative excess is shown as 0.
-                Float excess = weightKg - Float.parseFloat(weightIdeal.toString().substring(0, 2));
+                // The ideal weight is cut to whole kilograms before subtracting. 66.1 becomes 66,
+                // so 68 kg gives an excess of 2. A negative excess is shown as 0.
+                Float excess = weightKg - weightIdeal.intValue();
                 if(excess.floatValue()< 0f)
                 {
                     excess = 0f;
                 }
                 String color = "#2CAEB6";
-                // BMI below 18.5, from 18.5 to 22.9, and 23 or more each get their own color. A
-                // value such as 22.95 falls between the bands and keeps #2CAEB6.
+                // BMI below 18.5, from 18.5 to below 23, and 23 or more each get their own color.
                 if (bmi.floatValue()<18.5f)
                 {
 
                     color="#FFA500";
                 }
-                else if(bmi.floatValue()>=18.5f && bmi.floatValue()<=22.9f)
+                else if(bmi.floatValue()>=18.5f && bmi.floatValue()<23f)
                 {
 
                     color = "#008000";
@@ -194,7 +198,7 @@ public class Fragment_BMI extends Fragment {
                     color="#FF0000";
                 }
                 lblResult.setText(bmi.toString());
-                lblIdeal.setText(weightIdeal.toString().substring(0,2) + "kg");
+                lblIdeal.setText(weightIdeal.intValue() + "kg");
                 lblExcess.setText(excess.intValue() + "kg");
                 lblResult.setTextColor(Color.parseColor(color));
                 // Posted so the scroll runs after the new result text has been laid out.

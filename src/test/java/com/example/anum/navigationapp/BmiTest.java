@@ -98,14 +98,15 @@ public class BmiTest {
     public void computesBmiIdealWeightAndExcessInEachUnit() {
         assertResult(bmi("KG", "CM", "F", "68", "170", "", "", "30"), "23.529314", "#FF0000", "61kg", "7kg");
         assertResult(bmi("LB", "FT+IN", "M", "150", "", "5", "7", "40"), "23.488966", "#FF0000", "66kg", "2kg");
-        assertResult(bmi("KG", "IN", "M", "50", "70", "", "", "25"), "15.816295", "#FFA500", "73kg", "0kg");
-        assertResult(bmi("KG", "CM", "F", "60", "170", "", "", "30"), "20.76116", "#008000", "61kg", "0kg");
+        assertResult(bmi("KG", "IN", "M", "75", "82", "", "", "25"), "17.288782", "#FFA500", "100kg", "0kg");
+        assertResult(bmi("KG", "CM", "F", "66.3", "170", "", "", "30"), "22.941082", "#008000", "61kg", "5kg");
     }
 
     @Test
-    public void refusesEmptyFieldsAndTakesEmptyInchesAsZero() {
+    public void refusesEmptyOrNonNumericFieldsAndTakesEmptyInchesAsZero() {
         String[][] cases = {
                 {"CM", "", "170", "", "", "30", "Please enter your weight."},
+                {"CM", ".", "170", "", "", "30", "Please enter a valid number."},
                 {"CM", "68", "", "5", "7", "30", "Please enter your height."},
                 {"FT+IN", "68", "170", "", "7", "30", "Please enter your height."},
                 {"IN", "68", "67", "", "", "", "Please enter your age."}};
