@@ -125,19 +125,24 @@ public class Fragment_WHR extends Fragment {
 
                     // If the drop down values are metric, simply
                     // calculate the result; else convert inches to metric
-                    if (lblWaist.getText().toString().equals("IN")){
-                        // Each field is converted on its own, so mixed units work: 30 IN becomes
-                        // 76.2 cm and 40 IN becomes 101.6 cm. Any label other than "IN", including
-                        // the default "CM", is used as entered.
-                        waist = Float.parseFloat(txtWaist.getText().toString()) * 2.54f;
-                    } else{
-                        waist = Float.parseFloat(txtWaist.getText().toString());
-                    }
+                    try {
+                        if (lblWaist.getText().toString().equals("IN")){
+                            // Each field is converted on its own, so mixed units work: 30 IN
+                            // becomes 76.2 cm and 40 IN becomes 101.6 cm. Any label other than
+                            // "IN", including the default "CM", is used as entered.
+                            waist = Float.parseFloat(txtWaist.getText().toString()) * 2.54f;
+                        } else{
+                            waist = Float.parseFloat(txtWaist.getText().toString());
+                        }
 
-                    if (lblHip.getText().toString().equals("IN")){
-                        hip = Float.parseFloat(txtHip.getText().toString()) * 2.54f;
-                    } else{
-                        hip = Float.parseFloat(txtHip.getText().toString());
+                        if (lblHip.getText().toString().equals("IN")){
+                            hip = Float.parseFloat(txtHip.getText().toString()) * 2.54f;
+                        } else{
+                            hip = Float.parseFloat(txtHip.getText().toString());
+                        }
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(view.getContext(), "Please enter a valid number.", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     Log.i("anums.amzing.app", "w: " + waist + " h: " + hip);
@@ -155,7 +160,7 @@ public class Fragment_WHR extends Fragment {
                     if (lblGender.getText().toString().equals("M")){
                         if (whr < 0.85f){
                             danger = "#2CAEB6";
-                        } else if (whr >= 0.85f && whr <= 0.89f){
+                        } else if (whr >= 0.85f && whr < 0.90f){
                             danger = "#008000";
                         } else if (whr >= 0.90f){
                             danger = "#FF0000";
@@ -164,7 +169,7 @@ public class Fragment_WHR extends Fragment {
                     } else {
                         if (whr < 0.8f){
                             danger = "#2CAEB6";
-                        } else if (whr >= 0.8f && whr <= 0.84f){
+                        } else if (whr >= 0.8f && whr < 0.85f){
                             danger = "#008000";
                         } else if (whr >= 0.85f){
                             danger = "#FF0000";

@@ -57,21 +57,23 @@ public class WhrTest {
         MainActivity2 activity = Robolectric.setupActivity(MainActivity2.class);
         View screen = open(activity, R.id.whrCalculate, Fragment_WHR.class).getView();
         assertRatio(calculate(screen, "80", "100", "30"), "0.8", "#008000");
+        assertRatio(calculate(screen, "84.5", "100", "30"), "0.845", "#008000");
         assertRatio(calculate(screen, "85", "100", "30"), "0.85", "#FF0000");
 
         prefs().edit().putString("gender", "M").putString("waist", "IN").commit();
         activity.onBackPressed();
         screen = open(activity, R.id.whrCalculate, Fragment_WHR.class).getView();
-        assertRatio(calculate(screen, "34", "100", "30"), "0.8636", "#008000");
+        assertRatio(calculate(screen, "35.25", "100", "30"), "0.89535", "#008000");
         assertRatio(calculate(screen, "40", "100", "30"), "1.016", "#FF0000");
     }
 
     @Test
-    public void refusesEmptyFields() {
+    public void refusesEmptyOrNonNumericFields() {
         MainActivity2 activity = Robolectric.setupActivity(MainActivity2.class);
         View screen = open(activity, R.id.whrCalculate, Fragment_WHR.class).getView();
         String[][] cases = {{"", "100", "30", "Please enter your waist size."},
                 {"80", "", "30", "Please enter your hip size."},
+                {"80", ".", "30", "Please enter a valid number."},
                 {"80", "100", "", "Please enter your age."}};
         for (String[] c : cases) {
             assertEquals("", calculate(screen, c[0], c[1], c[2]).getText().toString());
