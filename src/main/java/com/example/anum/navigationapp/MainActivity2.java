@@ -281,7 +281,7 @@ public class MainActivity2 extends AppCompatActivity
                 menuList.setVisibility(View.GONE);
 
                 fragment = new Fragment_Pulse();
-                getSupportActionBar().setTitle("BMI");
+                getSupportActionBar().setTitle("Pulse Rate");
                 onMain = false;
                 break;
 
@@ -290,7 +290,7 @@ public class MainActivity2 extends AppCompatActivity
             case R.id.menu_lang:
                 Intent intent =  new Intent(getApplicationContext(), DialogResult.class);
                 startActivity(intent);
-                onMain = true;
+                onMain = menuList.getVisibility() == View.VISIBLE;
                 break;
 
             case R.id.menu_contact:
@@ -298,7 +298,7 @@ public class MainActivity2 extends AppCompatActivity
                 menuList.setVisibility(View.GONE);
 
                 fragment = new Fragment_Contact();
-                getSupportActionBar().setTitle("BMI");
+                getSupportActionBar().setTitle("Contact");
                 onMain=false;
                 break;
 
@@ -307,7 +307,7 @@ public class MainActivity2 extends AppCompatActivity
                 menuList.setVisibility(View.GONE);
 
                 fragment = new Fragment_Guide();
-                getSupportActionBar().setTitle("BMI");
+                getSupportActionBar().setTitle("Guide");
                 onMain=false;
                 break;
         }
@@ -350,6 +350,15 @@ public class MainActivity2 extends AppCompatActivity
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
             config.setLayoutDirection(myLocale);
+
+            if (!lang.equals("en")){
+                config.setLayoutDirection(new Locale("ar"));
+                Log.i("anums.amazing.app", "RTL: " + lang);
+
+            } else {
+                config.setLayoutDirection(new Locale("en"));
+                Log.i("anums.amazing.app", "LTR: " + lang);
+            }
         }
 
         // Applies the locale, and on API 17 and up the layout direction, to this Resources object.
@@ -357,15 +366,6 @@ public class MainActivity2 extends AppCompatActivity
         resources.updateConfiguration(config, dm);
 
         Log.i("anums.amazing.app", "Locale set to " + myLocale);
-
-        if (!lang.equals("en")){
-            config.setLayoutDirection(new Locale("ar"));
-            Log.i("anums.amazing.app", "RTL: " + lang);
-
-        } else {
-            config.setLayoutDirection(new Locale("en"));
-            Log.i("anums.amazing.app", "LTR: " + lang);
-        }
 
     }
 

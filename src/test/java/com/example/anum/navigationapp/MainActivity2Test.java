@@ -85,7 +85,7 @@ public class MainActivity2Test {
                 {R.id.contact, R.id.menu_contact}};
         Class<?>[] fragments = {Fragment_BMI.class, Fragment_WHR.class, Fragment_Pulse.class,
                 Fragment_Guide.class, Fragment_Contact.class};
-        String[] titles = {"BMI", "Waist / Hip Ratio", "BMI", "BMI", "BMI"};
+        String[] titles = {"BMI", "Waist / Hip Ratio", "Pulse Rate", "Guide", "Contact"};
         for (int i = 0; i < screens.length; i++) {
             for (int way = 0; way < 2; way++) {
                 if (way == 0) {
