@@ -349,8 +349,6 @@ public class MainActivity2 extends AppCompatActivity
         // on older releases.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
-            config.setLayoutDirection(myLocale);
-
             if (!lang.equals("en")){
                 config.setLayoutDirection(new Locale("ar"));
                 Log.i("anums.amazing.app", "RTL: " + lang);
