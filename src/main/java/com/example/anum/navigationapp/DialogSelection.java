@@ -158,10 +158,10 @@ public class DialogSelection extends Activity {
                 RadioButton btn = (RadioButton)group.findViewById(checkedId);
                 if(btn.isChecked()) {
                     if(btn.getId()==R.id.chkKG) {
-                        setLocale("weight","KG");
+                        savePreference("weight","KG");
                     }
                     else if(btn.getId()==R.id.chkLB) {
-                        setLocale("weight", "LB");
+                        savePreference("weight", "LB");
                     }
                 }
                 finish();
@@ -174,15 +174,15 @@ public class DialogSelection extends Activity {
                 RadioButton btn = (RadioButton)group.findViewById(checkedId);
                 if(btn.isChecked()) {
                     if(btn.getId()==R.id.chkCM) {
-                        setLocale("height", "CM");
+                        savePreference("height", "CM");
                     }
                     else if(btn.getId()==R.id.chkFT) {
                         // Fragment_BMI compares against this exact string to switch to the feet
                         // and inches fields.
-                        setLocale("height", "FT+IN");
+                        savePreference("height", "FT+IN");
                     }
                     else if(btn.getId()==R.id.chkINCH) {
-                        setLocale("height", "IN");
+                        savePreference("height", "IN");
                     }
                 }
                 finish();
@@ -195,10 +195,10 @@ public class DialogSelection extends Activity {
                 RadioButton btn = (RadioButton)group.findViewById(checkedId);
                 if(btn.isChecked()) {
                     if(btn.getId()==R.id.chkFemale) {
-                        setLocale("gender", "F");
+                        savePreference("gender", "F");
                     }
                     else if(btn.getId()==R.id.chkMale) {
-                        setLocale("gender", "M");
+                        savePreference("gender", "M");
                     }
                 }
                 finish();
@@ -211,10 +211,10 @@ public class DialogSelection extends Activity {
                 RadioButton btn = (RadioButton)group.findViewById(checkedId);
                 if(btn.isChecked()) {
                     if(btn.getId()==R.id.chkCM_W) {
-                        setLocale("waist", "CM");
+                        savePreference("waist", "CM");
                     }
                     else if(btn.getId()==R.id.chkIN_W) {
-                        setLocale("waist", "IN");
+                        savePreference("waist", "IN");
                     }
                 }
                 finish();
@@ -227,10 +227,10 @@ public class DialogSelection extends Activity {
                 RadioButton btn = (RadioButton)group.findViewById(checkedId);
                 if(btn.isChecked()) {
                     if(btn.getId()==R.id.chkCM_H) {
-                        setLocale("hip", "CM");
+                        savePreference("hip", "CM");
                     }
                     else if(btn.getId()==R.id.chkIN_H) {
-                        setLocale("hip", "IN");
+                        savePreference("hip", "IN");
                     }
                 }
                 finish();
@@ -244,14 +244,14 @@ public class DialogSelection extends Activity {
     };
 
     // Saves the selected unit under the given preference key
-    public void setLocale(String key, String lang) {
+    public void savePreference(String key, String value) {
 
         //PREFS
         SharedPreferences preferences = getApplicationContext().getSharedPreferences("anums.amazing.app", MODE_PRIVATE);
         // commit writes synchronously, so Fragment_BMI.onResume, which runs after this dialog
         // closes, reads the new value.
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(key,lang);
+        editor.putString(key,value);
         editor.commit();
     }
 }
