@@ -170,29 +170,29 @@ public class Fragment_BMI extends Fragment {
 
                 // Converts inches to metres. 67 / 39.37 = 1.702 m, so 68 kg gives 68 / 2.897 =
                 // 23.47.
-                float bmi1 = heightIn / 39.37f;
-                bmi = weightKg / (bmi1 * bmi1);
+                float heightM = heightIn / 39.37f;
+                bmi = weightKg / (heightM * heightM);
 
                 // The ideal weight is cut to whole kilograms before subtracting. 66.1 becomes 66,
                 // so 68 kg gives an excess of 2. A negative excess is shown as 0.
                 Float excess = weightKg - weightIdeal.intValue();
-                if(excess.floatValue()< 0f)
+                if(excess< 0f)
                 {
                     excess = 0f;
                 }
                 String color = "#2CAEB6";
                 // BMI below 18.5, from 18.5 to below 23, and 23 or more each get their own color.
-                if (bmi.floatValue()<18.5f)
+                if (bmi<18.5f)
                 {
 
                     color="#FFA500";
                 }
-                else if(bmi.floatValue()>=18.5f && bmi.floatValue()<23f)
+                else if(bmi>=18.5f && bmi<23f)
                 {
 
                     color = "#008000";
                 }
-                else if(bmi.floatValue()>=23f)
+                else if(bmi>=23f)
                 {
 
                     color="#FF0000";
