@@ -153,26 +153,26 @@ public class Fragment_WHR extends Fragment {
                     whr = waist / hip;
 
                     // Default colour, kept when none of the bands below applies.
-                    String danger = "#2CAEB6";
+                    String color = "#2CAEB6";
 
                     // Only "M" uses the male thresholds. Any other label, including the default
                     // "F", uses the female ones.
                     if (lblGender.getText().toString().equals("M")){
                         if (whr < 0.85f){
-                            danger = "#2CAEB6";
+                            color = "#2CAEB6";
                         } else if (whr >= 0.85f && whr < 0.90f){
-                            danger = "#008000";
+                            color = "#008000";
                         } else if (whr >= 0.90f){
-                            danger = "#FF0000";
+                            color = "#FF0000";
                         }
 
                     } else {
                         if (whr < 0.8f){
-                            danger = "#2CAEB6";
+                            color = "#2CAEB6";
                         } else if (whr >= 0.8f && whr < 0.85f){
-                            danger = "#008000";
+                            color = "#008000";
                         } else if (whr >= 0.85f){
-                            danger = "#FF0000";
+                            color = "#FF0000";
                         }
 
                     }
@@ -180,7 +180,7 @@ public class Fragment_WHR extends Fragment {
                     // Float.toString prints the raw value without rounding, e.g. "0.75" or
                     // "0.8536585".
                     lblResult.setText("WHR : " + whr.toString());
-                    lblResult.setTextColor(Color.parseColor(danger));
+                    lblResult.setTextColor(Color.parseColor(color));
                     lblResult.setVisibility(View.VISIBLE);
 
 
